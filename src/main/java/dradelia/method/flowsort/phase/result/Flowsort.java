@@ -78,13 +78,13 @@ public class Flowsort {
 		Float[] flowPositive = flowMatrixPositive.get(alt), flowNegative = flowMatrixNegative.get(alt);  
 		if(isCentralClass) {
 			for(int i = 1; i < flowPositive.length - 1; i++) {
-				if((flowPositive[i] + flowPositive[i+1] / 2.0f < positive) &&  (positive <= flowPositive[i] + flowPositive[i-1] / 2.0f)) {
+				if(((flowPositive[i] + flowPositive[i+1]) / 2.0f < positive) &&  (positive <= (flowPositive[i] + flowPositive[i-1]) / 2.0f)) {
 					indexPositive = i;
 					break;
 				}
 			}
 			for(int i = 1; i < flowNegative.length - 1; i++) {
-				if((flowNegative[i] + flowNegative[i+1] / 2.0f >= positive) &&  (positive > flowNegative[i] + flowNegative[i-1] / 2.0f)) {
+				if(((flowNegative[i] + flowNegative[i+1]) / 2.0f >= positive) &&  (positive > (flowNegative[i] + flowNegative[i-1]) / 2.0f)) {
 					indexNegative = i;
 					break;
 				}
@@ -180,12 +180,14 @@ public class Flowsort {
 		calculatePreferencesPositive();
 		// Cleared so that a repeated run keeps no entries from a previous one.
 		alternativeFlows.clear();
+		globalFlowMatrix = new float[alternatives.length][];
 
 		for(int i = 0; i < flowMatrixNegative.size(); i++) {
 			Alternative ai = alternatives[i];
 			String flowClass = getClassFlow(ai, getValueAlternative(ai)[0], getValueAlternative(ai)[1]);
 			AlternativeFlow aflow = new AlternativeFlow(ai, flowClass, flowMatrixPositive.get(ai), flowMatrixNegative.get(ai), getValueAlternative(ai));
 			alternativeFlows.put(ai, aflow);
+			globalFlowMatrix[i] = getValueAlternative(ai);
 		}
 	}
 	
@@ -292,7 +294,7 @@ public class Flowsort {
 					if(d <= q[iCriterion])
 						return 0.0f;
 					else
-						return 0.0f;
+						return 0.5f;
 			// With q = 1, p = 3 and d = 2, the middle branch gives 0.5. p must exceed q.
 			case 5:
 				if(d <= q[iCriterion])

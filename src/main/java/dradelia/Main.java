@@ -51,10 +51,8 @@ public class Main {
 		String[] rows = phase.getRowHeaderFlowSort();
 		for (int row = 0; row < rows.length; row++) {
 			System.out.printf("%-14s", rows[row]);
-			for (Alternative a : phase.getAlternatives()) {
-				float[] value = phase.getValueAlternative(a);
+			for (float[] value : flowsort.getGlobalFLow())
 				System.out.printf("%10.4f", row < 2 ? value[row] : value[0] - value[1]);
-			}
 			System.out.println();
 		}
 		for (Alternative a : phase.getAlternatives()) {
@@ -83,6 +81,7 @@ public class Main {
 		for (String name : list(problem, "classes"))
 			problemService.add(new SortingClass(name));
 		Criterion[] criterions = ProblemElementHelper.asCriterions(problemService.getAll(Criterion.Type));
+		Alternative[] alternatives = ProblemElementHelper.asAlternatives(problemService.getAll(Alternative.Type));
 		ValuationService valuationService = new ValuationService();
 		ProfileAssignmentService assignmentService = new ProfileAssignmentService();
 		for (Expert expert : ProblemElementHelper.asExperts(problemService.getAll(Expert.Type))) {
@@ -91,7 +90,7 @@ public class Main {
 				assignmentService.put(expert, criterion, new ProfileAssignment(Arrays.stream(profiles)
 					.map(v -> new SortingProfile(Double.parseDouble(v))).collect(Collectors.toList())));
 			}
-			for (Alternative alternative : ProblemElementHelper.asAlternatives(problemService.getAll(Alternative.Type))) {
+			for (Alternative alternative : alternatives) {
 				String[] values = list(problem, "valuations." + expert.getName() + "." + alternative.getName());
 				for (int i = 0; i < criterions.length; i++)
 					valuationService.put(new ProblemElementKey(expert, alternative, criterions[i]), new RealValuation(Double.parseDouble(values[i])));

@@ -16,6 +16,6 @@ public class MainTest {
 		FlowSortResult phase = Main.run("examples/problem.properties");
 		Flowsort flowsort = phase.importData(new String[]{"flowsort"});
 		String[] classes = Arrays.stream(phase.getAlternatives()).map(a -> flowsort.getFlow(a).getClassFlow()).toArray(String[]::new);
-		assertArrayEquals(new String[]{"Good", "Medium", "Bad", "Medium", "Medium"}, classes);
+		assertArrayEquals(new String[]{"Good", "Medium", "Bad", "Medium", "Good"}, classes);
 	}
 }

@@ -59,8 +59,8 @@ public class Flowsort {
 		float positive = 0.0f, negative = 0.0f;
 		for(int r = 0; r < preferencesDegreesPositive.get(index).size(); r++) {
 			for(int i = 0; i < preferencesDegreesPositive.get(index).get(r).length; i++) {
-				positive += preferencesDegreesPositive.get(index).get(r)[i][0];
-				negative += preferencesDegreesNegative.get(index).get(r)[i][0];
+				positive += preferencesDegreesNegative.get(index).get(r)[i][0];
+				negative += preferencesDegreesPositive.get(index).get(r)[i][0];
 			}
 			value[1] += negative / preferencesDegreesPositive.get(index).size();
 			value[0] += positive / preferencesDegreesNegative.get(index).size();
@@ -71,20 +71,20 @@ public class Flowsort {
 	} 
 
 	/**
-	 * Returns a class name. When no interval matches, the last profile index is used.
+	 * Returns a class name. When no interval matches, the last interval's index is used.
 	 */
 	public String getClassFlow(Alternative alt, double positive, double negative) {
 		int indexPositive = -1, indexNegative = -1, indexNeutral = -1;
 		Float[] flowPositive = flowMatrixPositive.get(alt), flowNegative = flowMatrixNegative.get(alt);  
 		if(isCentralClass) {
-			for(int i = 1; i < flowPositive.length - 1; i++) {
-				if(((flowPositive[i] + flowPositive[i+1]) / 2.0f < positive) &&  (positive <= (flowPositive[i] + flowPositive[i-1]) / 2.0f)) {
+			for(int i = 0; i < flowPositive.length - 1; i++) {
+				if(((flowPositive[i] + flowPositive[i+1]) / 2.0f < positive) &&  (i == 0 || positive <= (flowPositive[i] + flowPositive[i-1]) / 2.0f)) {
 					indexPositive = i;
 					break;
 				}
 			}
-			for(int i = 1; i < flowNegative.length - 1; i++) {
-				if(((flowNegative[i] + flowNegative[i+1]) / 2.0f >= positive) &&  (positive > (flowNegative[i] + flowNegative[i-1]) / 2.0f)) {
+			for(int i = 0; i < flowNegative.length - 1; i++) {
+				if(((flowNegative[i] + flowNegative[i+1]) / 2.0f >= negative) &&  (i == 0 || negative > (flowNegative[i] + flowNegative[i-1]) / 2.0f)) {
 					indexNegative = i;
 					break;
 				}
@@ -102,15 +102,15 @@ public class Flowsort {
 				}
 			}
 			for(int i = 0; i < flowNegative.length - 1; i++) {
-				if((flowNegative[i] < positive) &&  (positive <= flowNegative[i + 1])) {
+				if((flowNegative[i] < negative) &&  (negative <= flowNegative[i + 1])) {
 					indexNegative = i;
 					break;
 				}
 			}
 			if(indexPositive == -1)
-				indexPositive = flowPositive.length - 1;
+				indexPositive = flowPositive.length - 2;
 			if(indexNegative == -1)
-				indexNegative = flowNegative.length - 1;
+				indexNegative = flowNegative.length - 2;
 		}
 
 		// When the positive and negative searches give different indexes, the net flow picks the
@@ -125,7 +125,7 @@ public class Flowsort {
 				}
 			}
 			if (indexNeutral == -1)
-				indexNeutral = flowPositive.length - 1;
+				indexNeutral = classFlow.length - 1;
 
 			// Profile index k maps to classFlow[length - 1 - k]; with three classes, k = 0 gives
 			// classFlow[2].

@@ -36,7 +36,7 @@ public class FlowsortTest {
 	}
 
 	/**
-	 * One criterion with one profile at 0 (q = 1, p = 2, s = 1): an alternative's negative value
+	 * One criterion with one profile at 0 (q = 1, p = 2, s = 1): an alternative's positive value
 	 * is the degree of its own value d.
 	 */
 	private static void assertDegrees(int type, float[] d, float... expected) {
@@ -46,7 +46,7 @@ public class FlowsortTest {
 		Flowsort flowsort = execute(new SortingClass[]{new SortingClass("Only")}, new float[][]{{0}}, values,
 			new int[]{type}, new float[]{2}, new float[]{1}, new float[]{1}, new float[]{1});
 		for (int a = 0; a < d.length; a++)
-			assertEquals("type " + type + ", d " + d[a], expected[a], flowsort.getValueAlternative(flowsort.alternatives[a])[1], 1e-6f);
+			assertEquals("type " + type + ", d " + d[a], expected[a], flowsort.getValueAlternative(flowsort.alternatives[a])[0], 1e-6f);
 	}
 
 	@Test
@@ -60,19 +60,30 @@ public class FlowsortTest {
 		assertDegrees(7, new float[]{1}, -1);
 	}
 
+	private static void assertClasses(float[][] profiles, float[][] values, String... expected) {
+		SortingClass[] classes = {new SortingClass("Bad"), new SortingClass("Medium"), new SortingClass("Good")};
+		Flowsort flowsort = execute(classes, profiles, values,
+			new int[]{3, 5}, new float[]{30, 3}, new float[]{5, 1}, new float[]{10, 1}, new float[]{0.5f, 0.5f});
+		for (int a = 0; a < values.length; a++)
+			assertEquals(expected[a], flowsort.getFlow(flowsort.alternatives[a]).getClassFlow());
+	}
+
 	@Test
 	public void centralProfilesSortByTheMeanOfNeighbouringFlows() {
-		SortingClass[] classes = {new SortingClass("Good"), new SortingClass("Medium"), new SortingClass("Bad")};
-		Flowsort flowsort = execute(classes, new float[][]{{85, 55, 20}, {8.5f, 5.5f, 2}}, new float[][]{{55, 5.5f}, {20, 2}},
-			new int[]{3, 5}, new float[]{30, 3}, new float[]{5, 1}, new float[]{10, 1}, new float[]{0.5f, 0.5f});
-		assertEquals("Medium", flowsort.getFlow(flowsort.alternatives[0]).getClassFlow());
-		assertEquals("Bad", flowsort.getFlow(flowsort.alternatives[1]).getClassFlow());
+		assertClasses(new float[][]{{85, 55, 20}, {8.5f, 5.5f, 2}}, new float[][]{{55, 5.5f}, {20, 2}, {100, 10}},
+			"Medium", "Bad", "Good");
+	}
+
+	@Test
+	public void limitingProfilesSortUpToTheirBounds() {
+		assertClasses(new float[][]{{100, 70, 40, 0}, {10, 7, 4, 0}}, new float[][]{{70, 8}, {0, 0}},
+			"Good", "Bad");
 	}
 
 	@Test
 	public void globalFlowsHoldEachAlternativesValuesInOrder() {
 		Flowsort flowsort = execute(new SortingClass[]{new SortingClass("Only")}, new float[][]{{0}}, new float[][]{{-1}, {1}},
 			new int[]{1}, new float[]{2}, new float[]{1}, new float[]{1}, new float[]{1});
-		assertArrayEquals(new float[][]{{1, 0}, {0, 1}}, flowsort.getGlobalFLow());
+		assertArrayEquals(new float[][]{{0, 1}, {1, 0}}, flowsort.getGlobalFLow());
 	}
 }

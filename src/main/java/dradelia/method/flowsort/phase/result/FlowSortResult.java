@@ -127,8 +127,8 @@ public class FlowSortResult extends PhaseMethod {
 		return classes;
 	}
 
-	public float[] getValueAlternative(Alternative alterntive){
-		return flowsort.getValueAlternative( alterntive);
+	public float[] getValueAlternative(Alternative alternative){
+		return flowsort.getValueAlternative( alternative);
 	} 
 
 	public Float[] getMatrixFlowPositive(Alternative alternative){

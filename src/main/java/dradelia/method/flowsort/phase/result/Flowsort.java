@@ -39,12 +39,12 @@ public class Flowsort {
 		this.isCentralClass = isCentralClass;
 	}
 
-	public Float[] getMatrixFlowPositive(Alternative indexCriterion){
-		return flowMatrixPositive.get(indexCriterion);
+	public Float[] getMatrixFlowPositive(Alternative alternative){
+		return flowMatrixPositive.get(alternative);
 	}
 
-	public Float[] getMatrixFlowNegative(Alternative indexCriterion){
-		return flowMatrixNegative.get(indexCriterion);
+	public Float[] getMatrixFlowNegative(Alternative alternative){
+		return flowMatrixNegative.get(alternative);
 	}
 
 	/**
@@ -52,18 +52,18 @@ public class Flowsort {
 	 * by the profile count, and adds the results. With two profiles whose sums are 0.4 and 0.6,
 	 * this gives 0.2 + 0.3 = 0.5. Index 0 holds the positive value and index 1 the negative one.
 	 */
-	public float[] getValueAlternative(Alternative index){
+	public float[] getValueAlternative(Alternative alternative){
 		float[] value = new float[2];
 		value[0] = 0.0f;
 		value[1] = 0.0f;
 		float positive = 0.0f, negative = 0.0f;
-		for(int r = 0; r < preferencesDegreesPositive.get(index).size(); r++) {
-			for(int i = 0; i < preferencesDegreesPositive.get(index).get(r).length; i++) {
-				positive += preferencesDegreesNegative.get(index).get(r)[i][0];
-				negative += preferencesDegreesPositive.get(index).get(r)[i][0];
+		for(int r = 0; r < preferencesDegreesPositive.get(alternative).size(); r++) {
+			for(int i = 0; i < preferencesDegreesPositive.get(alternative).get(r).length; i++) {
+				positive += preferencesDegreesNegative.get(alternative).get(r)[i][0];
+				negative += preferencesDegreesPositive.get(alternative).get(r)[i][0];
 			}
-			value[1] += negative / preferencesDegreesPositive.get(index).size();
-			value[0] += positive / preferencesDegreesNegative.get(index).size();
+			value[1] += negative / preferencesDegreesPositive.get(alternative).size();
+			value[0] += positive / preferencesDegreesNegative.get(alternative).size();
 			positive = 0.0f;
 			negative = 0.0f;
 		}

@@ -63,12 +63,9 @@ public class AlternativeFlow {
 	
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		String header = new StringBuilder(String.valueOf(alternative.getName())).append(" +").append(positiveFlow).append(" -").append(negativeFlow).append(" =").append(this.getNeutralFlow()).toString();
-		String positiveText = Arrays.toString(positiveFlows);
-		String negativeText = Arrays.toString(negativeFlows);
-		sb.append(header).append("\n")
-			.append(positiveText).append("\n")
-			.append(negativeText);
+		sb.append(alternative.getName()).append(" +").append(positiveFlow).append(" -").append(negativeFlow).append(" =").append(this.getNeutralFlow()).append("\n")
+			.append(Arrays.toString(positiveFlows)).append("\n")
+			.append(Arrays.toString(negativeFlows));
 		return sb.toString();
 	}
 }
